@@ -27,7 +27,10 @@ public class Car extends MovableObject{
 
     public void update(float dt){
         //decide which direction to turn
-        float i = (float) (getA() / (2 * Math.PI) * 360) * 0.75f;
+        // 75% of the angle to the target, taken around 180 when the target is behind, so that an
+        // oncoming car does not flip between 180 and -180.
+        float a = (float) (getA() / (2 * Math.PI) * 360);
+        float i = this.desY < 0 ? 180 + (a < 0 ? a + 180 : a - 180) * 0.75f : a * 0.75f;
         turn = (i - this.dir) * dt;
 
         //check if the car is turning too fast

@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
         // The counter is stored as a string and defaults to "0" on first launch.
         stCount = mySharedPreferences.getString("open", "0");
         intCount = Integer.parseInt(stCount);
+        OpenCounter();
 
         // Waits 3 seconds on the main thread, then leaves the splash screen.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
