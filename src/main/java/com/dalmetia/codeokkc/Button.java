@@ -33,9 +33,10 @@ public abstract class Button extends UIElement{
     }
 
     public void setColor(int col){
-        // Replaces the Paint rather than editing it; text size is taken from h here.
+        // Replaces the Paint rather than editing it, keeping its text size.
+        float size = this.col.getTextSize();
         this.col = new Paint();
         this.col.setColor(col);
-        this.col.setTextSize(h * 0.8f);
+        this.col.setTextSize(size);
     }
 }

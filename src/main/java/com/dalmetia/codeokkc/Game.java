@@ -49,21 +49,23 @@ public class Game extends SurfaceView implements SurfaceHolder.Callback {
                 BitmapFactory.decodeResource(getResources(), R.drawable.car));
         line.setColor(Color.WHITE);
 
-        menu = new Frame(100, 200, 800, 700, true, 0, 100, Color.WHITE);
-        coins = new Text("", 0, 0, 800, 100, true, 0, 100, Color.YELLOW);
-        gems = new Text("", 0, 120, 800, 100, true, 0, 100, Color.CYAN);
-        best = new Text("", 0, 240, 800, 100, true, 0, 100, Color.WHITE);
+        //text 80% as tall as its box, in pixels
+        int size = (int) (100 * scale);
+        menu = new Frame(100, 200, 800, 700, true, 0, size, Color.WHITE);
+        coins = new Text("", 0, 0, 800, 100, true, 0, size, Color.YELLOW);
+        gems = new Text("", 0, 120, 800, 100, true, 0, size, Color.CYAN);
+        best = new Text("", 0, 240, 800, 100, true, 0, size, Color.WHITE);
         menu.addElement(coins);
         menu.addElement(gems);
         menu.addElement(best);
-        menu.addElement(new Button("Play", 0, 420, 800, 100, true, 0, 100, Color.WHITE){
+        menu.addElement(new Button("Play", 0, 420, 800, 100, true, 0, size, Color.WHITE){
             public boolean touch(float x, float y, Track t){
                 if (!pressed(this, x, y)) return false;
                 t.start();
                 return true;
             }
         });
-        menu.addElement(new Button("Shop", 0, 560, 800, 100, true, 0, 100, Color.WHITE){
+        menu.addElement(new Button("Shop", 0, 560, 800, 100, true, 0, size, Color.WHITE){
             public boolean touch(float x, float y, Track t){
                 if (!pressed(this, x, y)) return false;
                 shown = shopMenu;
@@ -71,9 +73,9 @@ public class Game extends SurfaceView implements SurfaceHolder.Callback {
             }
         });
 
-        shopMenu = new Frame(100, 200, 800, 700, true, 0, 100, Color.WHITE);
-        for (int i = 0; i < shop.items.size(); i++) shopMenu.addElement(itemButton(shop.items.get(i), i * 140));
-        shopMenu.addElement(new Button("Back", 0, shop.items.size() * 140, 800, 100, true, 0, 100, Color.WHITE){
+        shopMenu = new Frame(100, 200, 800, 700, true, 0, size, Color.WHITE);
+        for (int i = 0; i < shop.items.size(); i++) shopMenu.addElement(itemButton(shop.items.get(i), i * 140, size));
+        shopMenu.addElement(new Button("Back", 0, shop.items.size() * 140, 800, 100, true, 0, size, Color.WHITE){
             public boolean touch(float x, float y, Track t){
                 if (!pressed(this, x, y)) return false;
                 shown = menu;
@@ -84,9 +86,9 @@ public class Game extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     //a button with the item's name, price and picture that buys it
-    private Button itemButton(final Item item, int y){
+    private Button itemButton(final Item item, int y, int size){
         final String count = item.coins ? "coins" : "gems";
-        Button button = new Button(item.name + " " + item.price + " " + count, 0, y, 800, 100, true, 0, 100, Color.WHITE){
+        Button button = new Button(item.name + " " + item.price, 0, y, 800, 100, true, 0, size, Color.WHITE){
             public boolean touch(float x, float y, Track t){
                 if (!pressed(this, x, y)) return false;
                 //bought once, when the saved count covers the price
