@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,8 @@ public class GameTest {
     public void gameOpensOnItsMenuWithTheSavedCounts(){
         save("coins", 12);
         save("best", 345);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Game game = new Game(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Game game = (Game) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertFalse(game.track.running);
         // gems were never saved and read 0
         assertTrue(texts(game).containsAll(List.of("Coins: 12", "Gems: 0", "Best: 345", "Play", "Shop")));
