@@ -6,6 +6,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -34,6 +35,18 @@ public class GameTest {
             }
         });
         return texts;
+    }
+
+    //the paint that the game draws a text with
+    private static Paint paint(Game game, String text){
+        Paint[] found = new Paint[1];
+        game.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)){
+            @Override
+            public void drawText(String drawn, float x, float y, Paint paint){
+                if (drawn.equals(text)) found[0] = paint;
+            }
+        });
+        return found[0];
     }
 
     //a finger at x, y in road units
@@ -154,9 +167,14 @@ public class GameTest {
         save("coins", 1000);
         game = new Game(app);
         press(game, 560);
+        float size = paint(game, "Sport car 1000").getTextSize();
         press(game, 0);
         assertEquals(0, saved("coins"));
         assertEquals(1, saved("Sport car"));
+        //the bought item turns green and keeps its text size
+        Paint bought = paint(game, "Sport car 1000");
+        assertEquals(Color.GREEN, bought.getColor());
+        assertEquals(size, bought.getTextSize(), 0);
     }
 
     @Test
