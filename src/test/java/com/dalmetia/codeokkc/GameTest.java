@@ -19,34 +19,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    //what the game draws as text, e.g. the menu's counts
-    private static List<String> texts(Game game){
-        List<String> texts = new ArrayList<>();
+    //what the game draws as text, e.g. the menu's counts, each with its paint
+    private static Map<String, Paint> texts(Game game){
+        Map<String, Paint> texts = new HashMap<>();
         game.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)){
             @Override
             public void drawText(String text, float x, float y, Paint paint){
-                texts.add(text);
+                texts.put(text, paint);
             }
         });
         return texts;
-    }
-
-    //the paint that the game draws a text with
-    private static Paint paint(Game game, String text){
-        Paint[] found = new Paint[1];
-        game.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)){
-            @Override
-            public void drawText(String drawn, float x, float y, Paint paint){
-                if (drawn.equals(text)) found[0] = paint;
-            }
-        });
-        return found[0];
     }
 
     //a finger at x, y in road units
@@ -76,7 +66,7 @@ public class GameTest {
         Game game = (Game) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertFalse(game.track.running);
         // gems were never saved and read 0
-        assertTrue(texts(game).containsAll(List.of("Coins: 12", "Gems: 0", "Best: 345", "Play", "Shop")));
+        assertTrue(texts(game).keySet().containsAll(List.of("Coins: 12", "Gems: 0", "Best: 345", "Play", "Shop")));
     }
 
     @Test
@@ -132,7 +122,7 @@ public class GameTest {
         assertFalse(game.track.running);
         assertTrue(best > 0);
         assertEquals(best, saved("best"));
-        assertTrue(texts(game).contains("Best: " + best));
+        assertTrue(texts(game).containsKey("Best: " + best));
 
         //off the road, with a shorter run: the best stays
         press(game, 420);
@@ -167,12 +157,12 @@ public class GameTest {
         save("coins", 1000);
         game = new Game(app);
         press(game, 560);
-        float size = paint(game, "Sport car 1000").getTextSize();
+        float size = texts(game).get("Sport car 1000").getTextSize();
         press(game, 0);
         assertEquals(0, saved("coins"));
         assertEquals(1, saved("Sport car"));
         //the bought item turns green and keeps its text size
-        Paint bought = paint(game, "Sport car 1000");
+        Paint bought = texts(game).get("Sport car 1000");
         assertEquals(Color.GREEN, bought.getColor());
         assertEquals(size, bought.getTextSize(), 0);
     }
@@ -196,7 +186,7 @@ public class GameTest {
         File.setInt("coins", 7);
         File.setInt("best", 300);
         File.save();
-        assertTrue(texts(new Game(app)).containsAll(List.of("Coins: 7", "Best: 300")));
+        assertTrue(texts(new Game(app)).keySet().containsAll(List.of("Coins: 7", "Best: 300")));
     }
 
     @Test
