@@ -18,7 +18,7 @@ public class File {
     //set the context of the saved files
     public static void setContext(Context c){
         context = c;
-        pref = context.getSharedPreferences("AppData", 0);
+        pref = context.getSharedPreferences("AppData", Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         getSupportActionBar().hide();
 
-        mySharedPreferences = getSharedPreferences("MyPREFERENCES",0);
+        mySharedPreferences = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE);
         // The counter is stored as a string and defaults to "0" on first launch.
         stCount = mySharedPreferences.getString("open", "0");
         intCount = Integer.parseInt(stCount);
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
         // Increments, saves and shows the launch count.
         intCount++;
 
-        SharedPreferences.Editor editor = getSharedPreferences("MyPREFERENCES",0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).edit();
         editor.putString("open", String.valueOf(intCount));
 
         Toast.makeText(this,intCount+"",Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.dalmetia.codeokkc;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -51,11 +52,11 @@ public class GameTest {
     }
 
     private void save(String key, int value){
-        app.getSharedPreferences("AppData", 0).edit().putInt(key, value).commit();
+        app.getSharedPreferences("AppData", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     private int saved(String key){
-        return app.getSharedPreferences("AppData", 0).getInt(key, -1);
+        return app.getSharedPreferences("AppData", Context.MODE_PRIVATE).getInt(key, -1);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class StartTest {
     public void eachLaunchIsCountedSavedAndShown(){
         Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("2", app.getSharedPreferences("MyPREFERENCES", 0).getString("open", null));
+        assertEquals("2", app.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getString("open", null));
         assertEquals("2", ShadowToast.getTextOfLatestToast());
     }
 }
