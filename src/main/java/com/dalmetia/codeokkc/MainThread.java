@@ -12,12 +12,12 @@ public class MainThread extends Thread {
     private boolean running = true;
     private long prev;
     private int millis;
-    public MainThread(SurfaceHolder holder, Game game, int frame_rate){
+    public MainThread(SurfaceHolder holder, Game game, int millis){
         //set the parameters of the thread
         this.holder = holder;
         this.game = game;
-        // Despite the name, this is the minimum number of milliseconds between frames.
-        this.millis = frame_rate;
+        // The minimum number of milliseconds between frames.
+        this.millis = millis;
         this.prev = System.currentTimeMillis();
     }
 
