@@ -10,7 +10,7 @@ import android.graphics.Paint;
 public abstract class Button extends UIElement{
 
     private String text;
-    private Paint col;
+    private Paint paint;
     public Button (String text, int x, int y, int w, int h, boolean fixed, int margin, int size, int col){
         super(x, y, w, h, margin, size, fixed);
 
@@ -18,9 +18,9 @@ public abstract class Button extends UIElement{
         this.text = text;
 
         //set the color of the text
-        this.col = new Paint();
-        this.col.setColor(col);
-        this.col.setTextSize(size * 0.8f);
+        this.paint = new Paint();
+        this.paint.setColor(col);
+        this.paint.setTextSize(size * 0.8f);
     }
 
     /**
@@ -29,14 +29,14 @@ public abstract class Button extends UIElement{
      */
     public void drawContent(Canvas canvas){
         //draw the text on the canvas
-        canvas.drawText(text, (this.offsetX + x + 10) * Game.scale, (this.offsetY + y + h * 0.75f) * Game.scale, this.col);
+        canvas.drawText(text, (this.offsetX + x + 10) * Game.scale, (this.offsetY + y + h * 0.75f) * Game.scale, this.paint);
     }
 
     public void setColor(int col){
         // Replaces the Paint rather than editing it, keeping its text size.
-        float size = this.col.getTextSize();
-        this.col = new Paint();
-        this.col.setColor(col);
-        this.col.setTextSize(size);
+        float size = this.paint.getTextSize();
+        this.paint = new Paint();
+        this.paint.setColor(col);
+        this.paint.setTextSize(size);
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
  */
 public class Text extends UIElement {
     private String text;
-    private final Paint col;
+    private final Paint paint;
 
     public Text(String text, int x, int y, int w, int h, boolean fixed, int margin, int size, int col){
         super(x, y, w, h, margin, size, fixed);
@@ -17,9 +17,9 @@ public class Text extends UIElement {
         this.text = text;
 
         //set the color of the text
-        this.col = new Paint();
-        this.col.setColor(col);
-        this.col.setTextSize(size * 0.8f);
+        this.paint = new Paint();
+        this.paint.setColor(col);
+        this.paint.setTextSize(size * 0.8f);
     }
 
     /**
@@ -28,7 +28,7 @@ public class Text extends UIElement {
      */
     public void drawContent(Canvas canvas){
         //draw the text on the canvas
-        canvas.drawText(text, (this.offsetX + x + 10) * Game.scale, (this.offsetY + y + h * 0.75f) * Game.scale, this.col);
+        canvas.drawText(text, (this.offsetX + x + 10) * Game.scale, (this.offsetY + y + h * 0.75f) * Game.scale, this.paint);
     }
 
     public void setText(String text){
