@@ -30,17 +30,17 @@ public class Frame extends UIElement{
     */
     public boolean touch(float x, float y, Track t){
         //check if the element has been clicked
-        boolean bool = false;
+        boolean pressed = false;
 
         // Does not stop at the first hit; every child gets its touch call.
         for (UIElement element : elements){
             //check if the element is being clicked
             if (element.touch(x, y, t)){
-                bool = true;
+                pressed = true;
             }
         }
 
-        return bool;
+        return pressed;
     }
 
     public void addElement(UIElement el){
