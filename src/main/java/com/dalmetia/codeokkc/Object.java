@@ -94,20 +94,20 @@ public class Object {
 
     //determine if two other coords are inside the square
     public boolean isInside(double x1, double y1, double x2, double y2) {
-        //the rear of this object
-        double _x = this.x;
+        //the front bumper of this object
+        double frontX = this.x;
         // The second probe point on this object lies half a length ahead of its anchor.
-        double _y = this.y;
-        _x -= Math.sin(this.getDirInRadians()) * this.h / 2f;
-        _y -= Math.cos(this.getDirInRadians()) * this.h / 2f;
+        double frontY = this.y;
+        frontX -= Math.sin(this.getDirInRadians()) * this.h / 2f;
+        frontY -= Math.cos(this.getDirInRadians()) * this.h / 2f;
 
         //get the distance between the objects
         float dist = this.distance(this.x - x1, this.y - y1);
         float dist1 = this.distance(this.x - x2, this.y - y2);
         // A hit occurs when any of the four point pairs is within limit, which is 85% of the
         // width.
-        float dist2 = this.distance(_x - x1, _y - y1);
-        float dist3 = this.distance(_x - x2, _y - y2);
+        float dist2 = this.distance(frontX - x1, frontY - y1);
+        float dist3 = this.distance(frontX - x2, frontY - y2);
 
         //check if smaller than the limit
         return dist < this.limit || dist1 < this.limit || dist2 < this.limit || dist3 < this.limit;
