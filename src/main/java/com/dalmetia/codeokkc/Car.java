@@ -29,9 +29,9 @@ public class Car extends MovableObject{
         //decide which direction to turn
         // 75% of the angle to the target, taken around 180 when the target is behind, so that an
         // oncoming car does not flip between 180 and -180.
-        float a = (float) (getA() / (2 * Math.PI) * 360);
-        float i = this.desY < 0 ? 180 + (a < 0 ? a + 180 : a - 180) * 0.75f : a * 0.75f;
-        turn = (i - this.dir) * dt;
+        float angle = (float) (getTargetAngle() / (2 * Math.PI) * 360);
+        float target = this.desY < 0 ? 180 + (angle < 0 ? angle + 180 : angle - 180) * 0.75f : angle * 0.75f;
+        turn = (target - this.dir) * dt;
 
         //check if the car is turning too fast
         if (this.turn < -this.turningSpeed * dt) this.turn = -this.turningSpeed * dt;
@@ -40,13 +40,13 @@ public class Car extends MovableObject{
         //set the direction
         float change = this.turn * this.vel * 0.05f;
         // Snaps to the target when the step would overshoot it, so the direction cannot oscillate.
-        if (Math.abs(this.dir - i) <= Math.abs(change)) this.dir = i;
+        if (Math.abs(this.dir - target) <= Math.abs(change)) this.dir = target;
         else this.dir += change;
 
         super.update(dt);
     }
 
-    protected float getA(){
+    protected float getTargetAngle(){
         //get an angle based on a point
         return (float) Math.atan2(this.x - this.desX, this.desY);
     }

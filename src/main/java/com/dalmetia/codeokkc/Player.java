@@ -45,7 +45,7 @@ public class Player extends Car {
     }
 
     //get angle based on the position of the screen
-    protected float getA(){
+    protected float getTargetAngle(){
         // Lateral offset shortens the forward distance, steepening the angle: offset 100 gives
         // atan2(100, 350).
         return (float) Math.atan2(this.x - this.desX, this.desY - Math.abs(this.x - this.desX) * 1.5);
