@@ -50,14 +50,11 @@ public class Object {
         float w1 = this.w * Game.scale;
         float h1 = this.h * Game.scale;
 
-        //set the brush paint
-        Paint paint = new Paint();
-
         //rotate the canvas based on the direction of the car
         canvas.rotate(-this.dir, x1, y1);
 
         //now draw the car at the correct location
-        canvas.drawBitmap(this.img, x1 - w1 / 2f, y1 - h1 * 0.7f, paint);
+        canvas.drawBitmap(this.img, x1 - w1 / 2f, y1 - h1 * 0.7f, new Paint());
         //rotate the canvas back
         canvas.rotate(this.dir, x1, y1);
     }
